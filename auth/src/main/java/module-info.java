@@ -10,6 +10,7 @@ module com.e1c.g5rt.usermanager.auth
 	requires com.e1c.g5rt.usermanager.config;
 	requires com.e1c.g5rt.usermanager.instance.lifecycle;
 	requires com.e1c.g5rt.usermanager.espi;
+	requires com.e1c.g5.i18n;
 	requires transitive com.e1c.annotations;
 	requires spring.beans;
 	requires spring.context;

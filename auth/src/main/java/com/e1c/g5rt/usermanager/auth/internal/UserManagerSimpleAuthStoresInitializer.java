@@ -43,7 +43,7 @@ class UserManagerSimpleAuthStoresInitializer {
         // Uses the same mode checks as the config transformer. A mode that adds a login here
         // without the transformer declaring the store would look up a store that does not exist.
         if (transformer.isUserDefinedAuthenticationDomainMode()) {
-            ServerLifecycle.LC_LOG.debug("User manager will be accessed via {} domain.", transformer.getAuthDomainName());
+            ServerLifecycle.LC_LOG.debug("User manager will be accessed via {} domain.", transformer.getAuthDomainName().orElseThrow());
             return;
         }
         final UserManagerSecurityConfig securityConfig =
@@ -54,7 +54,7 @@ class UserManagerSimpleAuthStoresInitializer {
             // Open mode stores the password exactly as configured and always logs a warning.
             store.add(securityConfig.getLogin(), securityConfig.getPassword());
             ServerLifecycle.LC_LOG.debug("User manager will be accessed via {} domain. Login {} added into {}",
-                    transformer.getAuthDomainName(), securityConfig.getLogin(), store);
+                    transformer.getAuthDomainName().orElseThrow(), securityConfig.getLogin(), store);
             LOGGER.warn(IMessageList.Messages.openLoginPassword());
         } else if (transformer.isLoginPasswordSha256Mode()) {
             IInMemoryUserStore store = inMemoryStoreManager.getUserStore(UserManagerSimpleAuthStoresConfigTransformer.SIMPLE_USER_STORE);
@@ -63,7 +63,7 @@ class UserManagerSimpleAuthStoresInitializer {
             // itself.
             store.add(securityConfig.getLogin(), securityConfig.getPasswordSha256());
             ServerLifecycle.LC_LOG.debug("User manager will be accessed via {} domain. Login {} added into {}",
-                    transformer.getAuthDomainName(), securityConfig.getLogin(), store);
+                    transformer.getAuthDomainName().orElseThrow(), securityConfig.getLogin(), store);
         }
     }
 }

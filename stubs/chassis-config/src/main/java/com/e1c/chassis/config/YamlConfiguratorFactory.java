@@ -21,6 +21,7 @@ public final class YamlConfiguratorFactory implements IConfiguratorFactory
 {
 	private final ObjectMapper mapper = new ObjectMapper(YAMLFactory.builder()
 			.disable(YAMLGenerator.Feature.USE_NATIVE_TYPE_ID, YAMLGenerator.Feature.WRITE_DOC_START_MARKER)
+			.enable(YAMLGenerator.Feature.MINIMIZE_QUOTES)
 			.build()).setPropertyNamingStrategy(PropertyNamingStrategies.KEBAB_CASE)
 					.disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES);
 

@@ -7,7 +7,6 @@ import com.e1c.chassis.app.security.auth.config.AuthDomainConfig;
 import com.e1c.chassis.app.security.auth.config.AuthenticatorConfig;
 import com.e1c.chassis.app.security.auth.config.DefaultNamePasswordAuthenticatorConfig;
 import com.e1c.chassis.app.security.auth.config.DigestPasswordConfig;
-import com.e1c.chassis.app.security.auth.config.IPasswordConfig;
 import com.e1c.chassis.app.security.auth.config.InMemoryGroupStoreConfig;
 import com.e1c.chassis.app.security.auth.config.InMemoryUserStoreConfig;
 import com.e1c.chassis.app.security.auth.config.OpenPasswordConfig;
@@ -285,7 +284,7 @@ class UserManagerSimpleAuthStoresConfigTransformer implements IConfigurationTran
         authenticatorConfigConfig.setName(SIMPLE_AUTHENTICATOR);
         authenticatorConfigConfig.setUserStoreConfig(createOpenPasswordUserStoreConfig(configurator));
         authenticatorConfigConfig.setGroupStoreConfig(createGroupStoreConfig(configurator));
-        authenticatorConfigConfig.setPasswordConfig((IPasswordConfig) configurator.createJavaBean(OpenPasswordConfig.class));
+        authenticatorConfigConfig.setPasswordConfig(configurator.createJavaBean(OpenPasswordConfig.class));
         return authenticatorConfigConfig;
     }
 

@@ -279,28 +279,28 @@ class UserManagerSimpleAuthStoresConfigTransformer implements IConfigurationTran
      */
     @Nonnull
     private DefaultNamePasswordAuthenticatorConfig createOpenPasswordAuthenticator(IConfigurator<AuthConfig> configurator) {
-        DefaultNamePasswordAuthenticatorConfig authenticatorConfigConfig =
+        DefaultNamePasswordAuthenticatorConfig authenticatorConfig =
                 configurator.createJavaBean(DefaultNamePasswordAuthenticatorConfig.class);
-        authenticatorConfigConfig.setName(SIMPLE_AUTHENTICATOR);
-        authenticatorConfigConfig.setUserStoreConfig(createOpenPasswordUserStoreConfig(configurator));
-        authenticatorConfigConfig.setGroupStoreConfig(createGroupStoreConfig(configurator));
-        authenticatorConfigConfig.setPasswordConfig(configurator.createJavaBean(OpenPasswordConfig.class));
-        return authenticatorConfigConfig;
+        authenticatorConfig.setName(SIMPLE_AUTHENTICATOR);
+        authenticatorConfig.setUserStoreConfig(createOpenPasswordUserStoreConfig(configurator));
+        authenticatorConfig.setGroupStoreConfig(createGroupStoreConfig(configurator));
+        authenticatorConfig.setPasswordConfig(configurator.createJavaBean(OpenPasswordConfig.class));
+        return authenticatorConfig;
     }
 
     @Nonnull
     private DefaultNamePasswordAuthenticatorConfig createDigestPasswordAuthenticator(IConfigurator<AuthConfig> configurator) {
-        DefaultNamePasswordAuthenticatorConfig authenticatorConfigConfig =
+        DefaultNamePasswordAuthenticatorConfig authenticatorConfig =
                 configurator.createJavaBean(DefaultNamePasswordAuthenticatorConfig.class);
-        authenticatorConfigConfig.setName(SIMPLE_AUTHENTICATOR);
-        authenticatorConfigConfig.setUserStoreConfig(createDigestPasswordUserStoreConfig(configurator));
-        authenticatorConfigConfig.setGroupStoreConfig(createGroupStoreConfig(configurator));
+        authenticatorConfig.setName(SIMPLE_AUTHENTICATOR);
+        authenticatorConfig.setUserStoreConfig(createDigestPasswordUserStoreConfig(configurator));
+        authenticatorConfig.setGroupStoreConfig(createGroupStoreConfig(configurator));
         DigestPasswordConfig credentials = configurator.createJavaBean(DigestPasswordConfig.class);
         // Has to agree with the user store's digest algorithm; hasDigestAuthenticator rejects
         // anything other than SHA-256.
         credentials.setAlgorithm(DIGEST_ALGORITHM);
-        authenticatorConfigConfig.setPasswordConfig(credentials);
-        return authenticatorConfigConfig;
+        authenticatorConfig.setPasswordConfig(credentials);
+        return authenticatorConfig;
     }
 
     @Nonnull

@@ -91,7 +91,7 @@ class UserManagerAuthDomainConfigTransformer implements IConfigurationTransforme
 		else if (userManagerSecurityConfig.isLoginPasswordMode())
 		{
 			// Login and open password are set. Ensure the default domain exists in the auth config
-			createConfigsForOpenPassword(authConfigurator, originalAuthConfig);
+			addDefaultDomain(authConfigurator, originalAuthConfig);
 			activeDomainName = DEFAULT_DOMAIN;
 			userDefinedAuthenticationDomainMode = false;
 			loginPasswordMode = true;
@@ -100,7 +100,7 @@ class UserManagerAuthDomainConfigTransformer implements IConfigurationTransforme
 		else if (userManagerSecurityConfig.isLoginPasswordSha256Mode())
 		{
 			// Login and SHA-256 password are set. Ensure the default domain exists in the auth config
-			createConfigsForOpenPassword(authConfigurator, originalAuthConfig);
+			addDefaultDomain(authConfigurator, originalAuthConfig);
 			activeDomainName = DEFAULT_DOMAIN;
 			userDefinedAuthenticationDomainMode = false;
 			loginPasswordMode = false;
@@ -109,7 +109,7 @@ class UserManagerAuthDomainConfigTransformer implements IConfigurationTransforme
 		else if (userManagerSecurityConfig.isNoneDefined())
 		{
 			// No security parameters are set. Ensure the default domain exists in the auth config
-			createConfigsForOpenPassword(authConfigurator, originalAuthConfig);
+			addDefaultDomain(authConfigurator, originalAuthConfig);
 			activeDomainName = DEFAULT_DOMAIN;
 			userDefinedAuthenticationDomainMode = false;
 			loginPasswordMode = false;
@@ -159,7 +159,7 @@ class UserManagerAuthDomainConfigTransformer implements IConfigurationTransforme
 		return loginPasswordSha256Mode;
 	}
 
-	private void createConfigsForOpenPassword(final IConfigurator<AuthConfig> authConfigurator,
+	private void addDefaultDomain(final IConfigurator<AuthConfig> authConfigurator,
 			final AuthConfig originalAuthConfig)
 	{
 		// An existing default domain is kept as it is. A domain named user-manager that is already

@@ -164,9 +164,8 @@ class UserManagerAuthDomainConfigTransformer implements IConfigurationTransforme
 	{
 		// An existing default domain is kept as it is. A domain named user-manager that is already
 		// present is not replaced.
-		final boolean isDefaultDomain = hasDomain(originalAuthConfig);
 		// Domain already exists
-		if (isDefaultDomain)
+		if (hasDomain(originalAuthConfig))
 		{
 			return;
 		}
